@@ -1,0 +1,139 @@
+package com.ds.lcajlifecyclegraphviewer.lcajcommunservlet.servlet;
+
+import com.dassault_systemes.catjsystem.CATServletRequest;
+import com.dassault_systemes.catjsystem.CATSession;
+import com.dassault_systemes.enovwebsrvr.ews0infra.infra.ENOVTypeMask;
+import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
+import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
+import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+
+public class LCAJLifecycleInstCmdHandler
+{
+	private static final String TRACE_NAME = "LCAJLifecycleGraphViewer.LCAJLifecycleGraphApplet.LCAJLifecycleInstCmdHandler";
+
+	/**
+	 *
+	 * Constructs a new Lifecycle Instance command handler.
+	 *
+	 *
+	 */
+	public LCAJLifecycleInstCmdHandler()
+	{
+		WSTrace wsTrace = WSTraceMgr.startMethod(TRACE_NAME, "LCAJLifecycleInstCmdHandler::LCAJLifecycleInstCmdHandler()");
+		wsTrace.endMethod();
+	}
+
+	/**
+	 *
+	 * Executes a "Lifecycle_Instance" command and returns the lifecycle information.
+	 *
+	 *
+	 * @param ws_session : session information.
+	 * @param ws_request the servlet request
+	 * @return the result of the handler, or null on failure.
+	 */
+	public String execute(CATSession ws_session, CATServletRequest ws_request)
+	{
+		WSTrace wsTrace = WSTraceMgr.startMethod(TRACE_NAME, "LCAJLifecycleInstCmdHandler::execute()");
+
+		try
+		{
+			//Retrieve the parameters from the request
+			Hashtable cmdParametersTable = (Hashtable)ws_request.getParameters();
+			if (null == cmdParametersTable)
+			{
+				return null;
+			}
+			String strName = null;
+			String sState = null;
+			
+			Object o = null;
+			Method	method = null;
+			Class  currentClass = null;
+			
+			Object lcajLcaHandlerInstance = null;
+
+			ClassLoader loader = this.getClass().getClassLoader();
+			
+			String ServerUUID = (String)cmdParametersTable.get("UUID");
+
+			String instanceName = (String)cmdParametersTable.get("LIFECYCLENAME");
+			
+			sState =(String)LCAJDialogUtils.getDataObject(ws_session, ServerUUID,ENOVTypeMask.READ_MASK).getAttrValue("V_status");
+
+			//Retrieve the name of the handler that corresponds to the passed in web type
+			strName = (String)cmdParametersTable.get("WEBTYPE");
+			String cmdClass = LCAJLifecycleCmdsLoader.getHandlerClass(ws_session, strName, "Lifecycle_Instance");
+
+			//Load the handler class
+			if(loader == null)
+				currentClass = Class.forName(cmdClass);
+			else
+				currentClass = loader.loadClass (cmdClass);
+			if(null == currentClass)
+			{
+				return null;
+			}
+
+			// Create and invoke the execute() method in the command handler class
+			lcajLcaHandlerInstance = currentClass.newInstance();
+			 
+			 wsTrace.println("Executing the execute() method in " + cmdClass +"class.....");
+
+			 
+			 Class  class1 = cachedCATSessionClass == null ? (cachedCATSessionClass = classForName("com.dassault_systemes.catjsystem.CATSession")) : cachedCATSessionClass;
+			 Class  class2 = cachedStringClass == null ? (cachedStringClass = classForName("java.lang.String")) : cachedStringClass;
+			 Class  class3 = cachedStringClass == null ? (cachedStringClass = classForName("java.lang.String")) : cachedStringClass;
+			 
+			 method = (Method)currentClass.getMethod("execute", new Class[] {
+					  class1, class2, class3
+					 });
+			 
+			method.setAccessible(true);
+			
+			 Object aobj[] = {
+					 ws_session, sState, instanceName
+					};
+			
+			 o = method.invoke(lcajLcaHandlerInstance, aobj);
+			
+	         if(null == (String)o)
+	         {
+	        	 wsTrace.printError("Command to get lifecycle information failed...");
+	        	 
+	        		return null;
+	         }
+
+			 return (String)o;
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+		finally
+		{
+			wsTrace.endMethod();
+		}
+
+		return null;
+	}
+	
+	
+	 static Class cachedCATSessionClass;
+	 static Class	cachedStringClass;
+
+	static Class classForName(String s)
+	{
+		try
+		{
+			return Class.forName(s);
+		}
+		catch(ClassNotFoundException classnotfoundexception)
+		{
+			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+		}
+	}
+}
