@@ -14,10 +14,6 @@ public class LCAJChgStatusCmdHandler
     // trace point name to replace "this" in tracepoints
     private static final String TRACE_NAME = "LCAJLifecycleGraphViewer.LCAJLifecycleGraphApplet.LCAJChgStatusCmdHandler";
 
-    // cached class objects of the parameter types of the handler's execute() method
-    static Class catSessionClass = null;
-    static Class stringClass = null;
-
     public LCAJChgStatusCmdHandler()
     {
         WSTrace traceMethod = WSTraceMgr.startMethod(TRACE_NAME, "LCAJChgStatusCmdHandler::LCAJChgStatusCmdHandler()");
@@ -74,10 +70,7 @@ public class LCAJChgStatusCmdHandler
                 {
                     Object lifeClassInst = lifeCycleClass.newInstance();   
                     traceMethod.println("Executing the execute() method in "+handlerClass+"class.....");                 
-                    Method  getState = lifeCycleClass.getMethod("execute",catSessionClass==null?(catSessionClass=classForName("com.dassault_systemes.catjsystem.CATSession")):catSessionClass,
-                    											   stringClass==null?(stringClass=classForName("java.lang.String")):stringClass,
-                    											   stringClass==null?(stringClass=classForName("java.lang.String")):stringClass,
-                    											   stringClass==null?(stringClass=classForName("java.lang.String")):stringClass);
+                    Method  getState = lifeCycleClass.getMethod("execute",CATSession.class,String.class,String.class,String.class);
                 
                     if(null!=getState)
                     {
@@ -143,17 +136,5 @@ public class LCAJChgStatusCmdHandler
 
         traceMethod.endMethod();
         return (message);
-    }
-    
-    static Class classForName(String className)
-    {
-    	try
-    	{
-    		return Class.forName(className);
-    	}
-    	catch (ClassNotFoundException e)
-    	{
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
     }
 }

@@ -84,12 +84,8 @@ public class LCAJLifecycleInstCmdHandler
 			 wsTrace.println("Executing the execute() method in " + cmdClass +"class.....");
 
 			 
-			 Class  class1 = cachedCATSessionClass == null ? (cachedCATSessionClass = classForName("com.dassault_systemes.catjsystem.CATSession")) : cachedCATSessionClass;
-			 Class  class2 = cachedStringClass == null ? (cachedStringClass = classForName("java.lang.String")) : cachedStringClass;
-			 Class  class3 = cachedStringClass == null ? (cachedStringClass = classForName("java.lang.String")) : cachedStringClass;
-			 
 			 method = (Method)currentClass.getMethod("execute", new Class[] {
-					  class1, class2, class3
+					  CATSession.class, String.class, String.class
 					 });
 			 
 			method.setAccessible(true);
@@ -119,21 +115,5 @@ public class LCAJLifecycleInstCmdHandler
 		}
 
 		return null;
-	}
-	
-	
-	 static Class cachedCATSessionClass;
-	 static Class	cachedStringClass;
-
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 }
