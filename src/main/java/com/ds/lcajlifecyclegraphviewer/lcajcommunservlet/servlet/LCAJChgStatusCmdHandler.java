@@ -39,7 +39,6 @@ public class LCAJChgStatusCmdHandler
         {
             // reading the request parameters
             Hashtable iParams = request.getParameters();
-            Object retValue = null;
             Object objCont = null;
             String strObjCont = null;
 
@@ -51,7 +50,7 @@ public class LCAJChgStatusCmdHandler
                 String iObjectAction     = (String)iParams.get("TRANSITION");
                 String iObjectComment    = (String)iParams.get("COMMENT");
                 String iObjectNextState  = (String)iParams.get("NEXTSTATE");
-                String iObjectNxtState   = (String)iParams.get("LIFECYCLENAME");
+                String iObjectLifecycle  = (String)iParams.get("LIFECYCLENAME");
                 String webType	     	 = (String)iParams.get("WEBTYPE");
                                 
                 String handlerClass = LCAJLifecycleCmdsLoader.getHandlerClass(session,webType,"Change_Status");
@@ -70,12 +69,12 @@ public class LCAJChgStatusCmdHandler
                 {
                     Object lifeClassInst = lifeCycleClass.newInstance();   
                     traceMethod.println("Executing the execute() method in "+handlerClass+"class.....");                 
-                    Method  getState = lifeCycleClass.getMethod("execute",CATSession.class,String.class,String.class,String.class);
+                    Method  executeMethod = lifeCycleClass.getMethod("execute",CATSession.class,String.class,String.class,String.class);
                 
-                    if(null!=getState)
+                    if(null!=executeMethod)
                     {
-                    	getState.setAccessible(true);
-                        objCont = getState.invoke(lifeClassInst,new Object[] {session,
+                    	executeMethod.setAccessible(true);
+                        objCont = executeMethod.invoke(lifeClassInst,new Object[] {session,
                                                                               iObjectId,iObjectAction,iObjectComment});  
 
                         strObjCont = writeXmlMessage((Boolean)objCont);
@@ -84,7 +83,6 @@ public class LCAJChgStatusCmdHandler
             }
             
             rc = strObjCont;
-            retValue = null;            
             loader = null;
         }
         catch(Exception e)

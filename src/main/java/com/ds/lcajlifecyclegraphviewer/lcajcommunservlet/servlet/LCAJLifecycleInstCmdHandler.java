@@ -42,7 +42,7 @@ public class LCAJLifecycleInstCmdHandler
 		try
 		{
 			//Retrieve the parameters from the request
-			Hashtable cmdParametersTable = (Hashtable)ws_request.getParameters();
+			Hashtable cmdParametersTable = ws_request.getParameters();
 			if (null == cmdParametersTable)
 			{
 				return null;
@@ -50,7 +50,7 @@ public class LCAJLifecycleInstCmdHandler
 			String strName = null;
 			String sState = null;
 			
-			Object o = null;
+			Object result = null;
 			Method	method = null;
 			Class  currentClass = null;
 			
@@ -84,30 +84,30 @@ public class LCAJLifecycleInstCmdHandler
 			 wsTrace.println("Executing the execute() method in " + cmdClass +"class.....");
 
 			 
-			 method = (Method)currentClass.getMethod("execute", new Class[] {
+			 method = currentClass.getMethod("execute", new Class[] {
 					  CATSession.class, String.class, String.class
 					 });
 			 
 			method.setAccessible(true);
 			
-			 Object aobj[] = {
+			 Object args[] = {
 					 ws_session, sState, instanceName
 					};
 			
-			 o = method.invoke(lcajLcaHandlerInstance, aobj);
+			 result = method.invoke(lcajLcaHandlerInstance, args);
 			
-	         if(null == (String)o)
+	         if(null == result)
 	         {
 	        	 wsTrace.printError("Command to get lifecycle information failed...");
 	        	 
 	        		return null;
 	         }
 
-			 return (String)o;
+			 return (String)result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
