@@ -85,7 +85,7 @@ public class LCAJLifecycleCmdsLoader
         try
         {
             CATXmlDefaultNode rootNode = null;
-            Enumeration enum1 = null;
+            Enumeration children = null;
 
             // Check for resources/graphCmdImpl/XXXX.xmlGraphCmd 
             // in the xml if the file exists or not    	
@@ -96,20 +96,18 @@ public class LCAJLifecycleCmdsLoader
             if(null!=rootNode)
             {
             	// Getting the children of that node				
-				enum1=rootNode.getChildren();
+				children=rootNode.getChildren();
 
 				String cmdID = null;
 				String implClass = null;
 
 				// Parsing the .xml folder For retrieving Command Id and its associated i.e.implementation class.				
-				while(true)
+				while(children.hasMoreElements())
 				{
-					if(!enum1.hasMoreElements()) break;
-
 					// Getting the value of CmdId for each Wel Type's xml file					
-					CATXMLNode attributes1 = (CATXMLNode)enum1.nextElement();
-					cmdID = attributes1.getAttr("CmdId",null);
-					implClass = attributes1.getAttr("ImplClass",null);
+					CATXMLNode cmdNode = (CATXMLNode)children.nextElement();
+					cmdID = cmdNode.getAttr("CmdId",null);
+					implClass = cmdNode.getAttr("ImplClass",null);
 												
 					if (cmdID.equalsIgnoreCase(cmdId))
 					{
@@ -121,7 +119,7 @@ public class LCAJLifecycleCmdsLoader
 				cmdID = null;
 			}
 			rootNode = null;
-			enum1 = null;
+			children = null;
         }
         catch(Exception e)
         {
@@ -150,7 +148,7 @@ public class LCAJLifecycleCmdsLoader
         try
         {
             CATXmlDefaultNode rootNode = null;
-            Enumeration enum1 = null;
+            Enumeration children = null;
 
             // Check for resources/graphCmdImpl/XXXX.xmlGraphCmd 
             // in the xml if the file exists or not    	
@@ -161,20 +159,18 @@ public class LCAJLifecycleCmdsLoader
             if(null!=rootNode)
             {
             	// Getting the children of that node				
-				enum1=rootNode.getChildren();
+				children=rootNode.getChildren();
 
 				String cmdID = null;
 				String implClass = null;
 
 				// Parsing the .xml folder For retrieving Command Id and its associated enablement.				
-				while(true)
+				while(children.hasMoreElements())
 				{
-					if(!enum1.hasMoreElements()) break;
-
 					// Getting the value of CmdId for each Wel Type's xml file					
-					CATXMLNode attributes1 = (CATXMLNode)enum1.nextElement();
-					cmdID = attributes1.getAttr("CmdId",null);
-					implClass = attributes1.getAttr("Enablement",null);
+					CATXMLNode cmdNode = (CATXMLNode)children.nextElement();
+					cmdID = cmdNode.getAttr("CmdId",null);
+					implClass = cmdNode.getAttr("Enablement",null);
 												
 					if (cmdID.equalsIgnoreCase(cmdId))
 					{
@@ -186,7 +182,7 @@ public class LCAJLifecycleCmdsLoader
 				cmdID = null;
 			}
 			rootNode = null;
-			enum1 = null;
+			children = null;
         }
         catch(Exception e)
         {
